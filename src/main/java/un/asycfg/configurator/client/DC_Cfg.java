@@ -14,6 +14,7 @@ import un.asycfg.configurator.X_Cfg;
 import un.asycfg.configurator.client.rules.R_AfterXMLImport;
 import un.asycfg.configurator.client.rules.R_BeforeXMLExport;
 import un.asycfg.configurator.client.rules.R_ChkConfName;
+import un.asycfg.configurator.client.rules.R_ChkLanguage;
 import un.asycfg.configurator.client.rules.R_Chk_Document;
 import un.asycfg.configurator.client.rules.R_ConfirmExport;
 import un.asycfg.configurator.client.rules.R_EndOfTransaction;
@@ -64,6 +65,7 @@ public class DC_Cfg extends ClientDocument implements C_Cfg {
 		doc.addRule(new R_ManageOfficeVisualEvents(),KernelEventConstants.GUI_PAGE_GAIN_FOCUS);
 		//		finishing successfully transaction
 		doc.addRule(new R_EndOfTransaction(vd), KernelEventConstants.OPERATION_DONE);
+		doc.addRule(new R_ChkLanguage(vd, doc), KernelEventConstants.GUI_DOCUMENT_INIT);
 
 		//		sad detail indentification = label title
 		R_ChkConfName ddss=new R_ChkConfName(doc);
