@@ -98,8 +98,7 @@ public class KVisualDocument extends VisualDocument
 		if (doc.getFinalAction() != null) {
 			JButton b = new JButton(doc.getFinalAction().getHumanName());
 			b.addActionListener(e -> {
-				String error = doc.applyFinalAction();
-				status.setText(error == null ? " " : error);
+				doc.setMessage(doc.applyFinalAction());
 			});
 			bar.addSeparator();
 			bar.add(b);
@@ -119,7 +118,8 @@ public class KVisualDocument extends VisualDocument
 			b.getValue().setEnabled(document.isEnabledOperationEvent(b.getKey().intValue()));
 		}
 		List<String> errors = document.getErrors();
-		status.setText(errors.isEmpty() ? " " : String.join("; ", errors));
+		String message = document.getMessage() == null ? " " : document.getMessage();
+		status.setText(errors.isEmpty() ? message : String.join("; ", errors));
 		for (VisualForm f : forms)
 			if (f instanceof KVisualFormWithNumberedPages)
 				((KVisualFormWithNumberedPages) f).sync();

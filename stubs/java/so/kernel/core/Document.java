@@ -26,6 +26,7 @@ public class Document extends DataSet
 	private String operationClassName = "New";
 	private FinalAction finalAction;
 	private FinalAction startedOperation;
+	private String message;
 
 	public Document(String name)
 	{
@@ -131,6 +132,18 @@ public class Document extends DataSet
 	{
 		for (Runnable r : new ArrayList<Runnable>(listeners))
 			r.run();
+	}
+
+	/** A message of the host for the user (shown on the status line when no field is in error), or null. */
+	public String getMessage()
+	{
+		return message;
+	}
+
+	public void setMessage(String message)
+	{
+		this.message = message;
+		changed();
 	}
 
 	/** The messages of the fields in error, as "field: message". */

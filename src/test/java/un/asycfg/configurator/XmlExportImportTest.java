@@ -73,8 +73,7 @@ public class XmlExportImportTest
 		assertEquals("0", ((String[][]) doc.ds("CNF").ds("GEN").de("MST").getContent())[0][1]);
 		assertEquals("CHF", doc.ds("STD").de("CUR").getString());
 		assertEquals(2, ((KNumberedSubDataSet) doc.ds("SADF")).countDocuments());
-		assertEquals(1, doc.getErrors().size());
-		assertTrue(doc.getErrors().get(0), doc.getErrors().get(0).contains(file.getName() + " not imported"));
+		assertTrue(doc.getMessage(), doc.getMessage().contains(file.getName() + " not imported"));
 	}
 
 	private static DataSet model(D_Cfg doc, int rank)

@@ -46,6 +46,7 @@ public class KR_Export extends Rule
 		JFileChooser chooser = new JFileChooser();
 		if (chooser.showSaveDialog(DesktopMain.sharedInstance()) != JFileChooser.APPROVE_OPTION)
 			return;
+		doc.setMessage(null);
 		try {
 			org.w3c.dom.Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 			Element root = xml.createElement("document");
@@ -58,8 +59,7 @@ public class KR_Export extends Rule
 			t.setOutputProperty(OutputKeys.INDENT, "yes");
 			t.transform(new DOMSource(xml), new StreamResult(chooser.getSelectedFile()));
 		} catch (Exception ex) {
-			setError(new DataField[] { fileField(doc) }, chooser.getSelectedFile().getName() + " not written: "
-					+ ex.getMessage());
+			doc.setMessage(chooser.getSelectedFile().getName() + " not written: " + ex.getMessage());
 		}
 	}
 
@@ -122,18 +122,5 @@ public class KR_Export extends Rule
 			if (s.startsWith("-") && (path + ".").startsWith(s.substring(1) + "."))
 				return true;
 		return false;
-	}
-
-	/** The field, made if missing, that holds a file's error: "XML" of the keys segment (errors show on the status line). */
-	static DataField fileField(KDocument doc)
-	{
-		try {
-			return doc.getKeys().de("XML");
-		} catch (IllegalArgumentException ex) {
-			DataField f = new DataField("XML");
-			f.setHumanName("XML file");
-			doc.getKeys().add(f);
-			return f;
-		}
 	}
 }

@@ -48,6 +48,7 @@ public class KR_Import extends Rule
 			e.consume();
 			return;
 		}
+		doc.setMessage(null);
 		List<Object[]> sizes = new ArrayList<Object[]>(); // {path of a numbered set, Integer count}
 		List<Object[]> values = new ArrayList<Object[]>(); // {path of a field, value}
 		try {
@@ -59,8 +60,7 @@ public class KR_Import extends Rule
 			read(root, doc.getNormal(), "", "", sizes, values);
 		} catch (Exception ex) {
 			e.consume();
-			setError(new DataField[] { KR_Export.fileField(doc) }, chooser.getSelectedFile().getName() + " not imported: "
-					+ ex.getMessage());
+			doc.setMessage(chooser.getSelectedFile().getName() + " not imported: " + ex.getMessage());
 			return;
 		}
 		for (Object[] s : sizes)
