@@ -33,6 +33,7 @@ public class XmlExportImportTest
 		CfgTestSupport.onEdt(() -> {
 			status(doc.ds("CNF").ds("GEN").de("MST").getContent(), 0, "0");
 			status(model(doc, 2).ds("CNF").ds("GEN").de("CAP").getContent(), 2, "1");
+			status(model(doc, 2).ds("CNF").ds("ITM").ds("TAR").de("PRF").getContent(), 2, "2");
 			doc.ds("STD").de("CUR").tryToSetContent("EUR");
 			doc.fire(new KernelEvent(doc, 1035));
 			model(doc, 3).ds("IDE").ds("TYP").de("SAD").tryToSetContent("IM4");
@@ -49,6 +50,7 @@ public class XmlExportImportTest
 		CfgTestSupport.answerFile(file);
 		assertEquals("0", ((String[][]) imported.ds("CNF").ds("GEN").de("MST").getContent())[0][1]);
 		assertEquals("1", ((String[][]) model(imported, 2).ds("CNF").ds("GEN").de("CAP").getContent())[2][1]);
+		assertEquals("2", ((String[][]) model(imported, 2).ds("CNF").ds("ITM").ds("TAR").de("PRF").getContent())[2][1]);
 		assertEquals("EUR", imported.ds("STD").de("CUR").getString());
 		assertEquals(3, ((KNumberedSubDataSet) imported.ds("SADF")).countDocuments());
 		assertEquals("IM4", model(imported, 3).ds("IDE").ds("TYP").de("SAD").getString());

@@ -47,7 +47,7 @@ public class SadFieldConfigurationTest
 		cd = CfgTestSupport.open("New", null);
 		doc = (D_Cfg) cd.getDocument();
 		sadf = (KNumberedSubDataSet) doc.ds("SADF");
-		form = find(cd.getVisualDocument(), VF_SadFields.class, 0);
+		form = all(cd.getVisualDocument(), VF_SadFields.class).get(0);
 		CfgTestSupport.onEdt(() -> ((JTabbedPane) form.getParent()).setSelectedComponent(form));
 	}
 
@@ -104,7 +104,7 @@ public class SadFieldConfigurationTest
 	@Test
 	public void theDialogChangesTheStatusOfAWaybillFieldAndOfASadControl() throws Exception
 	{
-		VP_Bol bol = find(cd.getVisualDocument(), VP_Bol.class, 0);
+		VP_Bol bol = all(cd.getVisualDocument(), VP_Bol.class).get(0);
 		CfgTestSupport.onEdt(((ElfField) field(bol, "Fld_UCrNbr"))::finder);
 		ConfigDialog dialog = (ConfigDialog) field(bol, "configDialog");
 		assertTrue(dialog.isShowing());
@@ -118,9 +118,9 @@ public class SadFieldConfigurationTest
 		CfgTestSupport.onEdt(((ElfField) field(page, "Fld_30"))::finder);
 		ConfigDialog sadDialog = (ConfigDialog) field(page, "configDialog");
 		List<JComboBox<?>> controls = new ArrayList<JComboBox<?>>();
-		for (int i = 0; find(sadDialog, JComboBox.class, i) != null; i++)
-			if (find(sadDialog, JComboBox.class, i).isVisible())
-				controls.add(find(sadDialog, JComboBox.class, i));
+		for (JComboBox<?> box : all(sadDialog, JComboBox.class))
+			if (box.isVisible())
+				controls.add(box);
 		assertEquals(3, controls.size());
 		CfgTestSupport.onEdt(() -> controls.get(2).setSelectedIndex(2));
 		DataSet cnf = sadf.at(2).ds("CNF");
@@ -141,21 +141,21 @@ public class SadFieldConfigurationTest
 		CfgTestSupport.start(() -> button(cd.getVisualDocument(), "Delete SAD model").doClick());
 		CfgTestSupport.answerOption(JOptionPane.YES_OPTION);
 		assertEquals(2, sadf.countDocuments());
-		assertNull(find(form, VP_SadFields.class, 2));
+		assertEquals(2, all(form, VP_SadFields.class).size());
 
-		CfgTestSupport.onEdt(() -> find(form, JTabbedPane.class, 0).setSelectedIndex(1));
+		CfgTestSupport.onEdt(() -> all(form, JTabbedPane.class).get(0).setSelectedIndex(1));
 		assertFalse(doc.isEnabledOperationEvent(1037));
 		assertFalse(button(cd.getVisualDocument(), "Delete SAD model").isEnabled());
 	}
 
 	private VP_SadFields page(int rank)
 	{
-		return find(form, VP_SadFields.class, rank - 1);
+		return all(form, VP_SadFields.class).get(rank - 1);
 	}
 
 	private static String title(VP_SadFields page)
 	{
-		return find(page, KTitleStripe.class, 0).getLabel().getText();
+		return all(page, KTitleStripe.class).get(0).getLabel().getText();
 	}
 
 	private static DataField field(DataSet cnf, String key)
@@ -176,26 +176,22 @@ public class SadFieldConfigurationTest
 
 	private static AbstractButton button(Container c, String text)
 	{
-		for (int i = 0;; i++)
-			if (text.equals(find(c, AbstractButton.class, i).getText()))
-				return find(c, AbstractButton.class, i);
+		for (AbstractButton b : all(c, AbstractButton.class))
+			if (text.equals(b.getText()))
+				return b;
+		throw new AssertionError("No button " + text);
 	}
 
-	/** The n-th component of that type in the container's tree (depth first), or null. */
-	private static <T> T find(Container c, Class<T> type, int n)
+	/** The components of that type in the container's tree, depth first. */
+	private static <T> List<T> all(Container c, Class<T> type)
 	{
 		List<T> found = new ArrayList<T>();
-		collect(c, type, found);
-		return n < found.size() ? found.get(n) : null;
-	}
-
-	private static <T> void collect(Container c, Class<T> type, List<T> found)
-	{
 		for (Component k : c.getComponents()) {
 			if (type.isInstance(k))
 				found.add(type.cast(k));
 			if (k instanceof Container)
-				collect((Container) k, type, found);
+				found.addAll(all((Container) k, type));
 		}
+		return found;
 	}
 }

@@ -251,7 +251,7 @@ public class R_BeforeXMLExport extends Rule implements C_Cfg {
 			sad.ds("XML").ds("SAX").ds("ITM").de("GRS").tryToSetContent(sadValues[flow][1]);
 			sadValues = (String[][])sad.ds("CNF").ds("ITM").ds("TAR").de("PRF").getContent();
 			sad.ds("XML").ds("SAX").ds("ITM").de("PRF").tryToSetContent(sadValues[flow][1]);
-			sad.ds("XML").ds("SAX").ds("CTL").de("C12").tryToSetContent(sadValues[flow+2-1][1]);
+			sad.ds("XML").ds("SAX").ds("CTL").de("C12").tryToSetContent(sadValues[2][1]);
 			sadValues = (String[][])sad.ds("CNF").ds("ITM").ds("TAR").ds("PRC").de("NAT").getContent();
 			sad.ds("XML").ds("SAX").ds("ITM").de("NAT").tryToSetContent(sadValues[flow][1]);
 			sadValues = (String[][])sad.ds("CNF").ds("ITM").ds("VIT").ds("WGT").de("NET").getContent();
@@ -260,12 +260,12 @@ public class R_BeforeXMLExport extends Rule implements C_Cfg {
 			sad.ds("XML").ds("SAX").ds("ITM").de("QUO").tryToSetContent(sadValues[flow][1]);
 			sadValues = (String[][])sad.ds("CNF").ds("ITM").ds("LNK").de("TPT").getContent();
 			sad.ds("XML").ds("SAX").ds("ITM").de("TPT").tryToSetContent(sadValues[flow][1]);
-			sad.ds("XML").ds("SAX").ds("CTL").de("C13").tryToSetContent(sadValues[flow+2-1][1]);
+			sad.ds("XML").ds("SAX").ds("CTL").de("C13").tryToSetContent(sadValues[2][1]);
 			sadValues = (String[][])sad.ds("CNF").ds("ITM").ds("TAR").de("VMT").getContent();
 			sad.ds("XML").ds("SAX").ds("ITM").de("VMT").tryToSetContent(sadValues[flow][1]);
 			sadValues = (String[][])sad.ds("CNF").ds("ITM").ds("LIC").de("COD").getContent();
 			sad.ds("XML").ds("SAX").ds("ITM").de("LIC").tryToSetContent(sadValues[flow][1]);
-			sad.ds("XML").ds("SAX").ds("CTL").de("C14").tryToSetContent(sadValues[flow+2-1][1]);
+			sad.ds("XML").ds("SAX").ds("CTL").de("C14").tryToSetContent(sadValues[2][1]);
 			sadValues = (String[][])sad.ds("CNF").ds("ITM").ds("LIC").ds("AMT").de("VAL").getContent();
 			sad.ds("XML").ds("SAX").ds("ITM").de("LVA").tryToSetContent(sadValues[flow][1]);
 			sadValues = (String[][])sad.ds("CNF").ds("ITM").ds("LIC").ds("AMT").de("QTY").getContent();
