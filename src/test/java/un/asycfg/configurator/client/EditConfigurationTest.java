@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static un.asycfg.configurator.CfgTestSupport.all;
+import static un.asycfg.configurator.CfgTestSupport.privateField;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.lang.reflect.Field;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -71,7 +70,7 @@ public class EditConfigurationTest
 	public void anOfficeGroupIsAddedThenDeletedOnceConfirmed()
 	{
 		KNumberedSubDataSet ofc = (KNumberedSubDataSet) doc.ds("OFC");
-		VF_Office form = find(cd.getVisualDocument(), VF_Office.class);
+		VF_Office form = all(cd.getVisualDocument(), VF_Office.class).get(0);
 		CfgTestSupport.onEdt(() -> {
 			((JTabbedPane) form.getParent()).setSelectedComponent(form);
 			doc.fire(new KernelEvent(doc, 1025));
@@ -87,45 +86,19 @@ public class EditConfigurationTest
 		CfgTestSupport.answerOption(JOptionPane.YES_OPTION);
 		assertEquals(1, ofc.countDocuments());
 		assertEquals("default", ofc.at(1).de("COD").getString());
-		assertEquals(1, count(form, VP_Office.class));
+		assertEquals(1, all(form, VP_Office.class).size());
 	}
 
 	@Test
 	public void aPaymentChoiceAndAManifestCheckReachTheDocument() throws Exception
 	{
-		JComboBox<?> codeB = (JComboBox<?>) ((ElfField) field(find(cd.getVisualDocument(), VP_Tax.class), "codeB")).getComponent();
-		JCheckBox container = (JCheckBox) field(find(cd.getVisualDocument(), VP_Man.class), "containerCheck");
+		JComboBox<?> codeB = (JComboBox<?>) ((ElfField) privateField(all(cd.getVisualDocument(), VP_Tax.class).get(0), "codeB")).getComponent();
+		JCheckBox container = (JCheckBox) privateField(all(cd.getVisualDocument(), VP_Man.class).get(0), "containerCheck");
 		CfgTestSupport.onEdt(() -> {
 			codeB.setSelectedIndex(3);
 			container.doClick();
 		});
 		assertEquals(3, doc.ds("PAY").de("BBB").getInt());
 		assertEquals(Boolean.TRUE, doc.ds("MAN").de("CTN").getContent());
-	}
-
-	private static Object field(Object page, String name) throws Exception
-	{
-		Field f = page.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(page);
-	}
-
-	private static <T> T find(Container c, Class<T> type)
-	{
-		for (Component k : c.getComponents()) {
-			if (type.isInstance(k))
-				return type.cast(k);
-			if (k instanceof Container && find((Container) k, type) != null)
-				return find((Container) k, type);
-		}
-		return null;
-	}
-
-	private static int count(Container c, Class<?> type)
-	{
-		int n = 0;
-		for (Component k : c.getComponents())
-			n += type.isInstance(k) ? 1 : k instanceof Container ? count((Container) k, type) : 0;
-		return n;
 	}
 }

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static un.asycfg.configurator.CfgTestSupport.all;
+import static un.asycfg.configurator.CfgTestSupport.privateField;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +94,7 @@ public class SadFieldConfigurationTest
 		assertNull(sadf.at(3).ds("PTY").de("FLW").getContent());
 		assertEquals(68, ((HashMap<?, ?>) sadf.at(3).ds("CNF").ds("SADF").de("MAP").getContent()).size());
 
-		ElfField type = (ElfField) field(page, "Fcx_1a");
+		ElfField type = (ElfField) privateField(page, "Fcx_1a");
 		CfgTestSupport.onEdt(() -> type.getFacetObj().pick(new String[] { "EX", "1", "Permanent export" }));
 		assertEquals("1", sadf.at(3).ds("IDE").ds("TYP").de("PRC").getString());
 		assertEquals("0", sadf.at(3).ds("PTY").de("FLW").getString());
@@ -105,8 +105,8 @@ public class SadFieldConfigurationTest
 	public void theDialogChangesTheStatusOfAWaybillFieldAndOfASadControl() throws Exception
 	{
 		VP_Bol bol = all(cd.getVisualDocument(), VP_Bol.class).get(0);
-		CfgTestSupport.onEdt(((ElfField) field(bol, "Fld_UCrNbr"))::finder);
-		ConfigDialog dialog = (ConfigDialog) field(bol, "configDialog");
+		CfgTestSupport.onEdt(((ElfField) privateField(bol, "Fld_UCrNbr"))::finder);
+		ConfigDialog dialog = (ConfigDialog) privateField(bol, "configDialog");
 		assertTrue(dialog.isShowing());
 		CfgTestSupport.onEdt(() -> button(dialog, "Prohibited").doClick());
 		DataSet bolm = doc.ds("CNF").ds("BOLM");
@@ -115,8 +115,8 @@ public class SadFieldConfigurationTest
 
 		// the location of goods of the export model: its third export control (row 4) set to Warning
 		VP_SadFields page = page(2);
-		CfgTestSupport.onEdt(((ElfField) field(page, "Fld_30"))::finder);
-		ConfigDialog sadDialog = (ConfigDialog) field(page, "configDialog");
+		CfgTestSupport.onEdt(((ElfField) privateField(page, "Fld_30"))::finder);
+		ConfigDialog sadDialog = (ConfigDialog) privateField(page, "configDialog");
 		List<JComboBox<?>> controls = new ArrayList<JComboBox<?>>();
 		for (JComboBox<?> box : all(sadDialog, JComboBox.class))
 			if (box.isVisible())
@@ -167,31 +167,11 @@ public class SadFieldConfigurationTest
 		return set.de(path[path.length - 1]);
 	}
 
-	private static Object field(Object page, String name) throws Exception
-	{
-		Field f = page.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(page);
-	}
-
 	private static AbstractButton button(Container c, String text)
 	{
 		for (AbstractButton b : all(c, AbstractButton.class))
 			if (text.equals(b.getText()))
 				return b;
 		throw new AssertionError("No button " + text);
-	}
-
-	/** The components of that type in the container's tree, depth first. */
-	private static <T> List<T> all(Container c, Class<T> type)
-	{
-		List<T> found = new ArrayList<T>();
-		for (Component k : c.getComponents()) {
-			if (type.isInstance(k))
-				found.add(type.cast(k));
-			if (k instanceof Container)
-				found.addAll(all((Container) k, type));
-		}
-		return found;
 	}
 }
