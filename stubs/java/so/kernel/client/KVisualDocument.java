@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ASYCUDA World client framework (so.kernel.client.KVisualDocument): shows a document: its operations
- * as toolbar buttons (following the document's visible/enabled operation events) and a button for the started final
+ * as toolbar buttons (following the document's visible/enabled operation events) and a button for its final
  * action, its forms as tabs, and a status line with the document's errors. Selecting a page fires
  * GUIPageGainFocusEvent on the document.
  */
@@ -97,9 +97,7 @@ public class KVisualDocument extends VisualDocument
 		}
 		if (doc.getFinalAction() != null) {
 			JButton b = new JButton(doc.getFinalAction().getHumanName());
-			b.addActionListener(e -> {
-				doc.setMessage(doc.applyFinalAction());
-			});
+			b.addActionListener(e -> doc.setMessage(doc.applyFinalAction()));
 			bar.addSeparator();
 			bar.add(b);
 		}

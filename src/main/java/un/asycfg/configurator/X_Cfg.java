@@ -2,8 +2,7 @@ package un.asycfg.configurator;
 
 /**
  * What the XML export writes and the XML import reads back: paths in the configuration's normal segment. A path
- * through a numbered set stands for each of its elements; "-path" leaves a part out; "SET=add,remove" names the events
- * that add an element (with its page) to a numbered set and remove one.
+ * through a numbered set stands for each of its elements; "-path" leaves a part out.
  */
 public class X_Cfg {
 
@@ -14,8 +13,7 @@ public class X_Cfg {
 				// the configuration's name stays the one of the configuration imported into
 				"-SAD.IDE.TIT", "-SAD.IDE.TMP",
 				// each SAD model's flow and its statuses, type and procedure as R_BeforeXMLExport puts them in XML.SAX
-				"SADF.PTY.FLW", "SADF.XML",
-				"OFC=1026,1028", "SADF=1036,1038"
+				"SADF.PTY.FLW", "SADF.XML"
 		};
 	}
 }

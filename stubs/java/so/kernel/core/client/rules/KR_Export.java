@@ -53,7 +53,7 @@ public class KR_Export extends Rule
 			root.setAttribute("name", doc.getName());
 			xml.appendChild(root);
 			for (String path : spec)
-				if (!path.startsWith("-") && path.indexOf('=') < 0)
+				if (!path.startsWith("-"))
 					write(root, doc.getNormal(), path.split("\\."), 0, "");
 			Transformer t = TransformerFactory.newInstance().newTransformer();
 			t.setOutputProperty(OutputKeys.INDENT, "yes");

@@ -64,7 +64,7 @@ public class KR_Import extends Rule
 			return;
 		}
 		for (Object[] s : sizes)
-			resize((KNumberedSubDataSet) find((String) s[0]), (String) s[0], ((Integer) s[1]).intValue());
+			resize((KNumberedSubDataSet) find((String) s[0]), ((Integer) s[1]).intValue());
 		for (Object[] v : values)
 			((DataField) find((String) v[0])).tryToSetOriginalContent(v[1]);
 	}
@@ -117,32 +117,18 @@ public class KR_Import extends Rule
 	private boolean covered(String specPath)
 	{
 		for (String s : spec)
-			if (!s.startsWith("-") && s.indexOf('=') < 0 && (specPath + ".").startsWith(s + "."))
+			if (!s.startsWith("-") && (specPath + ".").startsWith(s + "."))
 				return !KR_Export.excluded(spec, specPath);
 		return false;
 	}
 
-	/** Adds or removes the last elements of set until it holds n, through the spec's events for it. */
-	private void resize(KNumberedSubDataSet set, String path, int n)
+	/** Adds or removes the last elements of set until it holds n (the numbered forms' pages follow the set). */
+	private static void resize(KNumberedSubDataSet set, int n)
 	{
-		String[] events = null;
-		for (String s : spec)
-			if (s.startsWith(path + "="))
-				events = s.substring(path.length() + 1).split(",");
-		while (set.countDocuments() < n) {
-			int count = set.countDocuments();
-			if (events != null)
-				doc.fire(new KernelEvent(doc, Integer.parseInt(events[0])));
-			if (set.countDocuments() == count)
-				set.addNew();
-		}
-		while (set.countDocuments() > n) {
-			DataSet last = set.at(set.countDocuments());
-			if (events != null)
-				doc.fire(new KernelEvent(last, Integer.parseInt(events[1])));
-			if (set.at(set.countDocuments()) == last)
-				set.remove(last);
-		}
+		while (set.countDocuments() < n)
+			set.addNew();
+		while (set.countDocuments() > n)
+			set.remove(set.at(set.countDocuments()));
 	}
 
 	private Data find(String path)
