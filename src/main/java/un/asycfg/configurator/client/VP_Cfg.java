@@ -338,7 +338,7 @@ public class VP_Cfg extends AWVisualTemplate implements C_Cfg
 
 			retval = KOptionPane.showConfirmDialog( vd, msg, lng( "Property Export" ), JOptionPane.YES_NO_CANCEL_OPTION);
 
-			if (retval == JOptionPane.CANCEL_OPTION)
+			if (retval == JOptionPane.CANCEL_OPTION || retval == JOptionPane.CLOSED_OPTION)
 				return null;
 
 		} while (retval == JOptionPane.NO_OPTION);

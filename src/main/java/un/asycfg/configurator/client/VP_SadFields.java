@@ -1372,7 +1372,7 @@ public class VP_SadFields extends MyElfVisualPage implements C_Cfg{
 						Fld_43.setEnabled(false);
 
     			setTitleStripe("Declaration - Export Configuration");
-		} else if( d.getString("").equals("1") ){
+		} else if( d.getString("").trim().equals("1") ){
     			Fld_2a.setDisabled(true).setAlwaysFocusable(false);
 					Fld_2a.setEnabled(false);
 

@@ -133,6 +133,26 @@ public class SadFieldConfigurationTest
 	}
 
 	@Test
+	public void anOlderElevenLineManifestConfigurationKeepsItsLinesWhenTheDialogWidensIt() throws Exception
+	{
+		int[][][] older = new int[11][1][2];
+		for (int[][] line : older)
+			line[0][0] = 1;
+		older[1][0][0] = 0;
+		DataSet gen = doc.ds("CNF").ds("GEN");
+		CfgTestSupport.onEdt(() -> gen.de("GLB").tryToSetContent(ConfigDialog.getBytesFromObject(older)));
+		VP_GenMan man = all(cd.getVisualDocument(), VP_GenMan.class).get(0);
+		CfgTestSupport.onEdt(((ElfField) privateField(man, "Fdt_ArrDat"))::finder);
+		ConfigDialog dialog = (ConfigDialog) privateField(man, "configDialog");
+		CfgTestSupport.onEdt(() -> button(dialog, "Mandatory").doClick());
+		int[][][] glb = ConfigDialog.getObjectFromBytes((byte[]) gen.de("GLB").getContent());
+		assertEquals(14, glb.length);
+		assertEquals(0, glb[0][0][0]);
+		assertEquals(0, glb[1][0][0]);
+		assertEquals(1, glb[13][0][0]);
+	}
+
+	@Test
 	public void model3IsDeletedOnceConfirmedAndModel2CannotBe() throws Exception
 	{
 		CfgTestSupport.onEdt(() -> doc.fire(new KernelEvent(doc, 1035)));

@@ -238,13 +238,14 @@ public class ConfigDialog extends JDialog  {
 		    	  JComboBox jcombo = (JComboBox) e.getSource();
 		    	  for(int i = 0 ; i < allCombox.size(); i++) {
 		    		  if (jcombo == (JComboBox)allCombox.get(i))
-		    			  jComboChanged(jcombo.getSelectedIndex(), i+2);
+		    			  jComboChanged(jcombo.getSelectedIndex(), i + (data.getSubDocument() != null ? 2 : 1));
 		    	  }
 		      }
 		    };
 		for(int i = 0; i < 20; i++) {
 			 combo = (JComboBox)allCombox.get(i);
 			 lb = (JLabel) allLabels.get(i);
+			 for (ActionListener l : combo.getActionListeners()) combo.removeActionListener(l);
 			 int nbOut =0;
 			 if(data.getSubDocument()!= null) {
 			  nbOut =2;
@@ -254,8 +255,8 @@ public class ConfigDialog extends JDialog  {
 			if (i < dataContent.length-nbOut) {
 			 val = Integer.parseInt(dataContent[i+nbOut][1],10);
 			 int expImp =0;
-			 if(dataContent[i+2][3]!=null) {
-			 	expImp = Integer.parseInt(dataContent[i+2][3],10);
+			 if(dataContent[i+nbOut][3]!=null) {
+			 	expImp = Integer.parseInt(dataContent[i+nbOut][3],10);
 			 	if(flowInteger+2 ==expImp) {
 			 		combo.setSelectedIndex(val);
 					combo.setVisible(true);
@@ -363,7 +364,7 @@ public class ConfigDialog extends JDialog  {
 			 int[][][] dbConfigTemp = new int[dbConfig.length+3][dbConfig[0].length][dbConfig[0][0].length];
 			 System.arraycopy(dbConfig,0,dbConfigTemp,0,dbConfig.length);
 			 dbConfig= dbConfigTemp;
-			 for(int i = 0; i< dbConfig.length; i++) {
+			 for(int i = 11; i< dbConfig.length; i++) {
 				 for(int j =0; j< dbConfig[0].length;j++) {
 					 for(int k=0; k < dbConfig[0][0].length; k++) {
 						 if(k==0){

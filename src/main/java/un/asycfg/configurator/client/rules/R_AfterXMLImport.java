@@ -1416,12 +1416,12 @@ public class R_AfterXMLImport extends Rule implements C_Cfg {
 		int line = (Integer) map.get(key);
 		int val = Integer.parseInt(status,10);
 		
-		// older configurations have 11 lines: grow by 3 and reset to defaults
+		// older configurations have 11 lines: grow by 3 and set the new lines to defaults
 		if(dbConfig.length == 11){
 			int[][][] dbConfigTemp = new int[dbConfig.length+3][dbConfig[0].length][dbConfig[0][0].length];
 			System.arraycopy(dbConfig, 0, dbConfigTemp, 0, dbConfig.length);
 			dbConfig = dbConfigTemp;
-			for (int i=0; i<dbConfig.length; i++){
+			for (int i=11; i<dbConfig.length; i++){
 				for (int j=0; j<dbConfig[0].length; j++){
 					for (int k=0; k<dbConfig[0][0].length; k++){
 						if(k==0) dbConfig[i][j][k] = 1;

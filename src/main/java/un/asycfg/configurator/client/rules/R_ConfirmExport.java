@@ -80,6 +80,7 @@ public class R_ConfirmExport extends Rule implements C_Cfg{
 			   	return 1;
 			}
 		} catch (IOException ie) {
+			KOptionPane.showMessageDialog(DesktopMain.sharedInstance(), fileName + ": " + ie.getMessage(), lng("Property Export"), 0);
 			return 0;
 		}
 	    else
