@@ -338,7 +338,7 @@ public class VP_Bol extends MyElfVisualPage implements C_Cfg{
 		addFacetText(Fld_OnwCarNam, ds("BOLM").ds("OPE").ds("ONW").ds("CAR").de("NAM"), "AX35");
 		
 		byte[] bytesBol = (byte[]) ds("CNF").ds("BOLM").de("GLB").getContent();
-		int dbConfigBol[][][] = (int[][][]) ConfigDialog.getObjectFromBytes(bytesBol);
+		int dbConfigBol[][][] = ConfigDialog.getObjectFromBytes(bytesBol);
 		
 		HashMap mapBol = (HashMap) ds("CNF").ds("BOLM").de("MAP").getContent();
 		if (mapBol==null) return;
@@ -527,7 +527,7 @@ public class VP_Bol extends MyElfVisualPage implements C_Cfg{
 		
 		getDocument().addRule(new Rule() {
 			public void apply(KernelEvent e){
-				GUIPageGainFocusEvent ev = (GUIPageGainFocusEvent)(Object)e;
+				GUIPageGainFocusEvent ev = (GUIPageGainFocusEvent)e;
 				Document doc = (Document) ev.getSource();
 				VisualPage vp = ev.getPage() ;
 				if (!(vp instanceof VP_Bol))

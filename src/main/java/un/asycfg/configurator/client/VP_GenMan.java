@@ -234,8 +234,8 @@ public class VP_GenMan extends MyElfVisualPage implements C_Cfg {
         addFacetText(Fld_Prv_Ref1		,ds("GEN").ds("TON").ds("PRV").de("REF1")	,"X8");
         addFacetText(Fld_Prv_Ref2		,ds("GEN").ds("TON").ds("PRV").de("REF2")	,"X10");
 
-        byte[] bytesMan = (byte[]) ((byte[]) (ds("CNF").ds("GEN").de("GLB").getContent()));
-		int[][][]configs =  ((int[][][]) ConfigDialog.getObjectFromBytes(bytesMan));
+        byte[] bytesMan = (byte[]) ds("CNF").ds("GEN").de("GLB").getContent();
+		int[][][]configs =  ConfigDialog.getObjectFromBytes(bytesMan);
 
 		if(configs == null)
 			return;

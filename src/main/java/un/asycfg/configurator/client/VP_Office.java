@@ -191,7 +191,7 @@ public class VP_Office extends AWVisualTemplate implements C_Cfg {
   
   public void initFacets() 		{
 
-  KDocument doc = (KDocument)(Object)getDocument();  
+  KDocument doc = (KDocument)getDocument();  
   DataSet docOff = getAttachedDataSet();
 
   String[] choice = new String [] { lng("Examiner"),  lng("Examiner/Chief"), lng("Chief Examiner"), lng("Any officer")};

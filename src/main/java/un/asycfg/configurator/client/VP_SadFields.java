@@ -828,7 +828,7 @@ public class VP_SadFields extends MyElfVisualPage implements C_Cfg{
     	      //For the configuration of the document fields.
       				//These statements will get the desired DataSet and its DataFields to be able to access.
 				    byte[] bytes = (byte[])docSad.ds("CNF").ds("SADF").de("GLB").getContent();
-				    int[][][] dbConfig = (int[][][])ConfigDialog.getObjectFromBytes(bytes);
+				    int[][][] dbConfig = ConfigDialog.getObjectFromBytes(bytes);
 
 						HashMap hashmap = (HashMap)docSad.ds("CNF").ds("SADF").de("MAP").getContent();
 						//Maps each configuration index to its field on the page.
@@ -1433,7 +1433,7 @@ public class VP_SadFields extends MyElfVisualPage implements C_Cfg{
 
     while(it.hasNext()) {
       cle = it.next();
-      if(value.equals((Object)hm.get(cle)))
+      if(value.equals(hm.get(cle)))
           return cle;
     }
     return cle;

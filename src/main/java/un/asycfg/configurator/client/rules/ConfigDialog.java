@@ -357,7 +357,7 @@ public class ConfigDialog extends JDialog  {
 			 map =  (HashMap) data.getDocument().ds("CNF").ds(name).de("MAP").getContent();
 			 bytes = (byte[]) data.getDocument().ds("CNF").ds(name).de("GLB").getContent();
 		}
-		 int[][][] dbConfig =  (int[][][]) getObjectFromBytes(bytes);
+		 int[][][] dbConfig =  getObjectFromBytes(bytes);
 		 int line = (Integer) map.get(this.getKey(data));
 		 int val = Integer.parseInt(status,10);
 		 if(dbConfig.length ==11) {
@@ -390,8 +390,8 @@ public class ConfigDialog extends JDialog  {
 		 
 	}
 	public static int[][][] getObjectFromBytes(byte[] bytes) {
-	    if(bytes == null) return (int[][][]) null;
-	    int[][][] object = (int[][][]) null;
+	    if(bytes == null) return null;
+	    int[][][] object = null;
 	    try {
 	     ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 

@@ -1407,7 +1407,7 @@ public class R_AfterXMLImport extends Rule implements C_Cfg {
 			bytes = (byte[]) data.getDocument().ds("CNF").ds(name).de("GLB").getContent();
 		}
 		
-		int[][][] dbConfig = (int[][][]) ConfigDialog.getObjectFromBytes(bytes);
+		int[][][] dbConfig = ConfigDialog.getObjectFromBytes(bytes);
 		
 		String key = getKey(data);
 		

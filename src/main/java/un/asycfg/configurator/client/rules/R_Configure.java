@@ -39,7 +39,7 @@ public class R_Configure extends Rule implements C_Cfg {
 			cursor = ((Data) cursor).getParent();
 			size++;
 		}
-		Object[] names = new String[size];
+		String[] names = new String[size];
 		int i = size - 1;
 		for (cursor = data; cursor != sd; cursor = ((Data) cursor).getParent(), i--) {
 			names[i] = ((Data) cursor).getName();			
@@ -48,9 +48,9 @@ public class R_Configure extends Rule implements C_Cfg {
 		DataField cnf = null;
 		for (i = 1; i < names.length; i++) { 
 			if (i == names.length -1) {
-				cnf = ds.de(names[i].toString());
+				cnf = ds.de(names[i]);
 			} else {
-				ds = ds.ds(names[i].toString());
+				ds = ds.ds(names[i]);
 			}
 		}
 		boolean flag = false;

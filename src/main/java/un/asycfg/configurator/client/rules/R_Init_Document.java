@@ -472,7 +472,7 @@ public class R_Init_Document extends Rule implements C_Cfg {
 		}else{	
 			   doc.ds("SAD").ds("IDE").ds("TMP").de("TIT").tryToSetOriginalContent(doc.ds("SAD").ds("IDE").de("TIT").getString(""));
 			   byte[] bytes = (byte[])doc.ds("CNF").ds("GEN").de("GLB").getContent();
-			   int[][][] dbConfig = (int[][][])ConfigDialog.getObjectFromBytes(bytes);				
+			   int[][][] dbConfig = ConfigDialog.getObjectFromBytes(bytes);				
 			//MAN CONTROL
 			for(int i=0;i<mapMan.size();i++){				
 				DataField data = StringToDataField(doc, getHashMapKeyFromValue(mapMan,new Integer(i)).toString());
@@ -488,7 +488,7 @@ public class R_Init_Document extends Rule implements C_Cfg {
 			}
 			//BOL CONTROL
 			byte[] bytesBol = (byte[])doc.ds("CNF").ds("BOLM").de("GLB").getContent();
-			int[][][] dbConfigBol = (int[][][])ConfigDialog.getObjectFromBytes(bytesBol);				
+			int[][][] dbConfigBol = ConfigDialog.getObjectFromBytes(bytesBol);				
 			for(int i=0;i<mapBol.size();i++){				
 				DataField data = StringToDataField(doc, getHashMapKeyFromValue(mapBol,new Integer(i)).toString());
 				String[][] conf = (String[][]) data.getContent();				

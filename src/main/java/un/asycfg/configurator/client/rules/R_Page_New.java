@@ -18,7 +18,7 @@ public class R_Page_New extends Rule implements C_Cfg {
 			doc.fire(new KernelEvent(1026));
 		
 			KNumberedSubDataSet ofc_sds=(KNumberedSubDataSet)doc.ds("OFC");
-			DS_Office ofc = ((DS_Office)((KNumberedSubDataSet)doc.ds("OFC")).at(ofc_sds.countDocuments()));
+			DS_Office ofc = (DS_Office)ofc_sds.at(ofc_sds.countDocuments());
 			ofc.de("MAN").tryToSetOriginalContent(2);
 			ofc.de("TRS").tryToSetOriginalContent(true);
 			ofc.ds("EXP").de("SEL").tryToSetOriginalContent(true);

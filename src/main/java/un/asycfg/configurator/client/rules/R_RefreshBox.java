@@ -52,9 +52,9 @@ public class R_RefreshBox extends Rule implements C_Cfg{
 	    	for(int i=1;i<names.length;i++)
 	    	{	    		
         		if(i==names.length-1)
-        			cnf = ds.de(names[i].toString());
+        			cnf = ds.de(names[i]);
         		else
-        			ds = ds.ds(names[i].toString());
+        			ds = ds.ds(names[i]);
 	       	}
     	}
     	else	
