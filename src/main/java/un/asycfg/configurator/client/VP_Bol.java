@@ -6,7 +6,6 @@ import so.i18n.IntlObj;
 import so.kernel.client.VisualPage;
 import so.kernel.client.elf.ElfField;
 import so.kernel.core.DataSet;
-import so.kernel.core.Document;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.KernelEventConstants;
 import so.kernel.core.Rule;
@@ -528,7 +527,6 @@ public class VP_Bol extends MyElfVisualPage implements C_Cfg{
 		getDocument().addRule(new Rule() {
 			public void apply(KernelEvent e){
 				GUIPageGainFocusEvent ev = (GUIPageGainFocusEvent)e;
-				Document doc = (Document) ev.getSource();
 				VisualPage vp = ev.getPage() ;
 				if (!(vp instanceof VP_Bol))
 					configDialog.dispose();	
@@ -538,12 +536,12 @@ public class VP_Bol extends MyElfVisualPage implements C_Cfg{
 
 	private String tooltipPrepare(int value){
 		if (value == 0){
-			return new String("Mandatory Field");			
+			return "Mandatory Field";			
 		}
 		if (value == 1){
-			return new String("Optional Field");
+			return "Optional Field";
 		}
-		return new String("Prohibited Field");
+		return "Prohibited Field";
 	}
 	
 	private static String lng(String property) {

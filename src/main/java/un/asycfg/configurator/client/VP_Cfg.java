@@ -107,7 +107,7 @@ public class VP_Cfg extends AWVisualTemplate implements C_Cfg
 	 */
 	public void initVisualControls( )
 	{
-		Integer  lineOffSet = Integer.valueOf( 10);
+		int lineOffSet = 10;
 
 		addTitleStripeAndFlag( 0, 0, 900, 24, lng( "National Standards Configuration"));
 
@@ -121,29 +121,29 @@ public class VP_Cfg extends AWVisualTemplate implements C_Cfg
 		add( 630,	167,	250,	20,	lng( "Telephone code" )); 
 		 
 		addTitledBorder( 10, 350, 875, 370 ,lng( "Data element format" ));
-		add( 40,	370+ lineOffSet.intValue(), 	145,	20,	lng( "Company code" ));
-		add( 40,	395+ lineOffSet.intValue(), 	145,	20,	lng( "Declarant code" ));
-		add( 40,	420+ lineOffSet.intValue(), 	145,	20,	lng( "Account holder code" ));
-		add( 40,	445+ lineOffSet.intValue(), 	145,	20,	lng( "Valuation control value" ));
-		add( 40,	470+ lineOffSet.intValue(), 	145,	20,	lng( "Carrier code" ));
-		add( 40,	495+ lineOffSet.intValue(), 	145,	20,	lng( "Country code" ));
-		add( 40,	520+ lineOffSet.intValue(),	145,	20,	lng( "Currency code" ));
-		add( 40,	545+ lineOffSet.intValue(), 	145,	20,	lng( "Bank code" ));
-		add( 40,	570+ lineOffSet.intValue(),	145,	20,	lng( "Bank Branch code" ));
-		add( 40,	595+ lineOffSet.intValue(),	165,	20,	lng( "National monetary value" ));
-		add( 40,	620+ lineOffSet.intValue(),	175,	20,	lng( "Foreign currency" ));
-		add( 40,	635+ lineOffSet.intValue(),	175,	20,	lng( "(Market Value)" ));
+		add( 40,	370+ lineOffSet, 	145,	20,	lng( "Company code" ));
+		add( 40,	395+ lineOffSet, 	145,	20,	lng( "Declarant code" ));
+		add( 40,	420+ lineOffSet, 	145,	20,	lng( "Account holder code" ));
+		add( 40,	445+ lineOffSet, 	145,	20,	lng( "Valuation control value" ));
+		add( 40,	470+ lineOffSet, 	145,	20,	lng( "Carrier code" ));
+		add( 40,	495+ lineOffSet, 	145,	20,	lng( "Country code" ));
+		add( 40,	520+ lineOffSet,	145,	20,	lng( "Currency code" ));
+		add( 40,	545+ lineOffSet, 	145,	20,	lng( "Bank code" ));
+		add( 40,	570+ lineOffSet,	145,	20,	lng( "Bank Branch code" ));
+		add( 40,	595+ lineOffSet,	165,	20,	lng( "National monetary value" ));
+		add( 40,	620+ lineOffSet,	175,	20,	lng( "Foreign currency" ));
+		add( 40,	635+ lineOffSet,	175,	20,	lng( "(Market Value)" ));
 
-		add( 470,	370+ lineOffSet.intValue(), 	135,	20,	lng( "Other currency value" ));
-		add( 470,	395+ lineOffSet.intValue(), 	135,	20,	lng( "Exchange Rate" ));
-		add( 470,	420+ lineOffSet.intValue(), 	135,	20,	lng( "Gross weight" ));
-		add( 470,	445+ lineOffSet.intValue(), 	135,	20,	lng( "Net weight" ));
-		add( 470,	470+ lineOffSet.intValue(), 	135,	20,	lng( "Adjustment rate" ));
-		add( 470,	495+ lineOffSet.intValue(), 	135,	20,	lng( "Taxation rate" ));
-		add( 470,	520+ lineOffSet.intValue(), 	135,	20,	lng( "Number of packages" ));
-		add( 470,	545+ lineOffSet.intValue(), 	135,	20,	lng( "Supplementary units" ));
-		add( 470,	570+ lineOffSet.intValue(), 	135,	20,	lng( "Commodity code" ));
-		add( 470,	595+ lineOffSet.intValue(),135,20,lng("HS Compliance "));   
+		add( 470,	370+ lineOffSet, 	135,	20,	lng( "Other currency value" ));
+		add( 470,	395+ lineOffSet, 	135,	20,	lng( "Exchange Rate" ));
+		add( 470,	420+ lineOffSet, 	135,	20,	lng( "Gross weight" ));
+		add( 470,	445+ lineOffSet, 	135,	20,	lng( "Net weight" ));
+		add( 470,	470+ lineOffSet, 	135,	20,	lng( "Adjustment rate" ));
+		add( 470,	495+ lineOffSet, 	135,	20,	lng( "Taxation rate" ));
+		add( 470,	520+ lineOffSet, 	135,	20,	lng( "Number of packages" ));
+		add( 470,	545+ lineOffSet, 	135,	20,	lng( "Supplementary units" ));
+		add( 470,	570+ lineOffSet, 	135,	20,	lng( "Commodity code" ));
+		add( 470,	595+ lineOffSet,135,20,lng("HS Compliance "));   
 
 		add( 40,	75,	320,	20,	Fld_ConfNam, lng( "Configuration Name" )); 
 		add( 40,	130,	50,	20,	Fld_CtyCod, lng( "Country Code" )); 
@@ -152,49 +152,49 @@ public class VP_Cfg extends AWVisualTemplate implements C_Cfg
 		add( 40,	295,	300,	20,	Fld_Region, lng( "Region Name" )); 
 		add( 630,	132,	50,	20,	Fld_Iso, lng( "ISO Alpha-3 Code" )); 
 		add( 630,	187,	50,	20,	Fld_TelCod, lng( "Telephone Code" )); 
-		add( 216,	370+ lineOffSet.intValue(), 	205,	20,	Fld_Cmp, lng( "Company code" ));
-		add( 216,	395+ lineOffSet.intValue(), 	205,	20,	Fld_Dec, lng( "Declarant code" )); 
-		add( 216,	420+ lineOffSet.intValue(), 	205,	20,	Fld_account, lng( "Account holder" )); 
-		add( 216,	445+ lineOffSet.intValue(), 	205,	20,	Fld_CtlVal, lng( "Valuation control value" )); 
-		add( 216,	470+ lineOffSet.intValue(), 	205,	20,	Fld_carCod, lng( "Carrier Code" )); 
-		add( 216,	495+ lineOffSet.intValue(), 	205,	20,	Fld_Country, lng( "Country code" )); 
-		add( 217,	520+ lineOffSet.intValue(), 	205,	20,	Fld_Currency, lng( "Currency code" )); 
-		add( 216,	545+ lineOffSet.intValue(), 	205,	20,	Fld_Bnk, lng( "Bank code" )); 
-		add( 216,	570+ lineOffSet.intValue(), 	205,	20,	Fld_Branch, lng( "Branch code" )); 
-		add( 216,	595+ lineOffSet.intValue(), 	205,	20,	Fld_Monet, lng( "monetary value" ));
-		add( 216,	620+ lineOffSet.intValue(), 	205,	20,	Fld_ForCurr, lng( "Foreign currency" )); 
+		add( 216,	370+ lineOffSet, 	205,	20,	Fld_Cmp, lng( "Company code" ));
+		add( 216,	395+ lineOffSet, 	205,	20,	Fld_Dec, lng( "Declarant code" )); 
+		add( 216,	420+ lineOffSet, 	205,	20,	Fld_account, lng( "Account holder" )); 
+		add( 216,	445+ lineOffSet, 	205,	20,	Fld_CtlVal, lng( "Valuation control value" )); 
+		add( 216,	470+ lineOffSet, 	205,	20,	Fld_carCod, lng( "Carrier Code" )); 
+		add( 216,	495+ lineOffSet, 	205,	20,	Fld_Country, lng( "Country code" )); 
+		add( 217,	520+ lineOffSet, 	205,	20,	Fld_Currency, lng( "Currency code" )); 
+		add( 216,	545+ lineOffSet, 	205,	20,	Fld_Bnk, lng( "Bank code" )); 
+		add( 216,	570+ lineOffSet, 	205,	20,	Fld_Branch, lng( "Branch code" )); 
+		add( 216,	595+ lineOffSet, 	205,	20,	Fld_Monet, lng( "monetary value" ));
+		add( 216,	620+ lineOffSet, 	205,	20,	Fld_ForCurr, lng( "Foreign currency" )); 
 		
-		add( 430,	370+ lineOffSet.intValue(), 	30,	20,	Fld_CmpCount, lng( "Company code length" ));
-		add( 430,	395+ lineOffSet.intValue(), 	30,	20,	Fld_DecCount, lng( "Declarant code length" )); 
-		add( 430,	420+ lineOffSet.intValue(), 	30,	20,	Fld_accountCount, lng( "Account holder length" )); 
-		add( 430,	445+ lineOffSet.intValue(), 	30,	20,	Fld_CtlValCount, lng( "Valuation control number of digits" )); 
-		add( 430,	470+ lineOffSet.intValue(), 	30,	20,	Fld_carCodCount, lng( "Carrier Code length" )); 
-		add( 430,	495+ lineOffSet.intValue(), 	30,	20,	Fld_CountryCount, lng( "Country code length" )); 
-		add( 430,	520+ lineOffSet.intValue(), 	30,	20,	Fld_CurrencyCount, lng( "Currency code length" )); 
-		add( 430,	545+ lineOffSet.intValue(), 	30,	20,	Fld_BnkCount, lng( "Bank code length" )); 
-		add( 430,	570+ lineOffSet.intValue(), 	30,	20,	Fld_BranchCount, lng( "Branch code length" )); 
-		add( 430,	595+ lineOffSet.intValue(), 	30,	20,	Fld_MonetCount, lng( "Monetary value number of digits" ));
-		add( 430,	620+ lineOffSet.intValue(), 	30,	20,	Fld_ForCurrCount, lng( "Foreign currency number of digits" )); 
+		add( 430,	370+ lineOffSet, 	30,	20,	Fld_CmpCount, lng( "Company code length" ));
+		add( 430,	395+ lineOffSet, 	30,	20,	Fld_DecCount, lng( "Declarant code length" )); 
+		add( 430,	420+ lineOffSet, 	30,	20,	Fld_accountCount, lng( "Account holder length" )); 
+		add( 430,	445+ lineOffSet, 	30,	20,	Fld_CtlValCount, lng( "Valuation control number of digits" )); 
+		add( 430,	470+ lineOffSet, 	30,	20,	Fld_carCodCount, lng( "Carrier Code length" )); 
+		add( 430,	495+ lineOffSet, 	30,	20,	Fld_CountryCount, lng( "Country code length" )); 
+		add( 430,	520+ lineOffSet, 	30,	20,	Fld_CurrencyCount, lng( "Currency code length" )); 
+		add( 430,	545+ lineOffSet, 	30,	20,	Fld_BnkCount, lng( "Bank code length" )); 
+		add( 430,	570+ lineOffSet, 	30,	20,	Fld_BranchCount, lng( "Branch code length" )); 
+		add( 430,	595+ lineOffSet, 	30,	20,	Fld_MonetCount, lng( "Monetary value number of digits" ));
+		add( 430,	620+ lineOffSet, 	30,	20,	Fld_ForCurrCount, lng( "Foreign currency number of digits" )); 
 		
-		add( 606,	370+ lineOffSet.intValue(), 	205,	20,	Fld_othcur, lng( "Other currency value" ));
-		add( 606,	395+ lineOffSet.intValue(), 	205,	20,	Fld_ExcRate, lng( "Exchange Rate" ));
-		add( 606,	420+ lineOffSet.intValue(), 	205,	20,	Fld_Grs, lng( "Gross Weight" )); 
-		add( 606,	445+ lineOffSet.intValue(), 	205,	20,	Fld_Net, lng( "net weight" )); 
-		add( 606,	470+ lineOffSet.intValue(), 	205,	20,	Fld_Adj, lng( "Adjustment rate" )); 
-		add( 606,	495+ lineOffSet.intValue(), 	205,	20,	Fld_taxrate, lng( "Taxation rate" )); 
-		add( 606,	520+ lineOffSet.intValue(), 	205,	20,	Fld_NbPkg, lng( "Number of package" )); 
-		add( 606,	545+ lineOffSet.intValue(), 	205,	20,	Fld_SuppFld, lng( "Supp unit" )); 
-		add( 606,	570+ lineOffSet.intValue(),	100,	20,	Fld_Com, lng( "Commodity Code" )); 
-		add( 606,   595+ lineOffSet.intValue(),100,20,Fld_HSRespect, lng( "" ));
+		add( 606,	370+ lineOffSet, 	205,	20,	Fld_othcur, lng( "Other currency value" ));
+		add( 606,	395+ lineOffSet, 	205,	20,	Fld_ExcRate, lng( "Exchange Rate" ));
+		add( 606,	420+ lineOffSet, 	205,	20,	Fld_Grs, lng( "Gross Weight" )); 
+		add( 606,	445+ lineOffSet, 	205,	20,	Fld_Net, lng( "net weight" )); 
+		add( 606,	470+ lineOffSet, 	205,	20,	Fld_Adj, lng( "Adjustment rate" )); 
+		add( 606,	495+ lineOffSet, 	205,	20,	Fld_taxrate, lng( "Taxation rate" )); 
+		add( 606,	520+ lineOffSet, 	205,	20,	Fld_NbPkg, lng( "Number of package" )); 
+		add( 606,	545+ lineOffSet, 	205,	20,	Fld_SuppFld, lng( "Supp unit" )); 
+		add( 606,	570+ lineOffSet,	100,	20,	Fld_Com, lng( "Commodity Code" )); 
+		add( 606,   595+ lineOffSet,100,20,Fld_HSRespect, lng( "" ));
 		
-		add( 819,	370+lineOffSet.intValue(), 	30,	20,	Fld_othcurCount, lng( "Other currency value number of digits" ));
-		add( 819,	395+ lineOffSet.intValue(), 	30,	20,	Fld_ExcRateCount, lng( "Exchange Rate number of digits" ));
-		add( 819,	420+ lineOffSet.intValue(), 	30,	20,	Fld_GrsCount, lng( "Gross Weight number of digits" )); 
-		add( 819,	445+ lineOffSet.intValue(), 	30,	20,	Fld_NetCount, lng( "Net weight number of digits" )); 
-		add( 819,	470+ lineOffSet.intValue(), 	30,	20,	Fld_AdjCount, lng( "Adjustment rate number of digits" )); 
-		add( 819,	495+ lineOffSet.intValue(), 	30,	20,	Fld_taxrateCount, lng( "Taxation rate number of digits" )); 
-		add( 819,	520+ lineOffSet.intValue(), 	30,	20,	Fld_NbPkgCount, lng( "Number of package number of digits" )); 
-		add( 819,	545+ lineOffSet.intValue(), 	30,	20,	Fld_SuppFldCount, lng( "Supp unit number of digits" )); 
+		add( 819,	370+lineOffSet, 	30,	20,	Fld_othcurCount, lng( "Other currency value number of digits" ));
+		add( 819,	395+ lineOffSet, 	30,	20,	Fld_ExcRateCount, lng( "Exchange Rate number of digits" ));
+		add( 819,	420+ lineOffSet, 	30,	20,	Fld_GrsCount, lng( "Gross Weight number of digits" )); 
+		add( 819,	445+ lineOffSet, 	30,	20,	Fld_NetCount, lng( "Net weight number of digits" )); 
+		add( 819,	470+ lineOffSet, 	30,	20,	Fld_AdjCount, lng( "Adjustment rate number of digits" )); 
+		add( 819,	495+ lineOffSet, 	30,	20,	Fld_taxrateCount, lng( "Taxation rate number of digits" )); 
+		add( 819,	520+ lineOffSet, 	30,	20,	Fld_NbPkgCount, lng( "Number of package number of digits" )); 
+		add( 819,	545+ lineOffSet, 	30,	20,	Fld_SuppFldCount, lng( "Supp unit number of digits" )); 
 
 	}
 

@@ -429,10 +429,10 @@ public class VP_GenMan extends MyElfVisualPage implements C_Cfg {
 
 	private String tooltipPrepare(int value) {
 		if(value==0)
-			return new String("Mandatory Field");
+			return "Mandatory Field";
 		else if (value==1)
-			return new String("Optional Field");
-		else return new String("Prohibited Field");
+			return "Optional Field";
+		else return "Prohibited Field";
 	}
 	// ------------------------------------------------------------------------
 	private static String lng(String property) {

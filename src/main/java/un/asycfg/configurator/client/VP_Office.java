@@ -88,8 +88,8 @@ public class VP_Office extends AWVisualTemplate implements C_Cfg {
     addTitleStripeAndFlag(0, 0, 750, 24, lng("Office Configuration"));
     // pane 1
 		
-    Integer lineOffSet = 30;
-    Integer columnOffSet = 15;
+    int lineOffSet = 30;
+    int columnOffSet = 15;
 
     addTitledBorder (10, 45,720, 315, ""); 
     

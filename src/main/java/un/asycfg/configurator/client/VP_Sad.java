@@ -89,7 +89,7 @@ public class VP_Sad extends AWVisualTemplate implements C_Cfg {
 
 	@Override
 	public void initVisualControls() {
-		Integer lineOffSet = 15;
+		int lineOffSet = 15;
 
 		int textX = 40;
 		int fieldX = 480;

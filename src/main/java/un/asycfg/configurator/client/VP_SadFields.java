@@ -16,7 +16,6 @@ import so.kernel.core.Document;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.KernelEventConstants;
 import so.kernel.core.Rule;
-import so.kernel.core.events.client.GUIPageGainFocusEvent;
 import so.swing.KTitleStripe;
 
 import un.asycfg.configurator.C_Cfg;
@@ -1271,9 +1270,6 @@ public class VP_SadFields extends MyElfVisualPage implements C_Cfg{
 
     getDocument().addRule(new Rule() {
       public void apply(KernelEvent e) {
-        GUIPageGainFocusEvent ev = (GUIPageGainFocusEvent)e;
-        Document doc = (Document)ev.getSource();
-        ev.getPage();
     		configDialog.dispose();
     }}, KernelEventConstants.GUI_PAGE_GAIN_FOCUS);
 
@@ -1336,7 +1332,6 @@ public class VP_SadFields extends MyElfVisualPage implements C_Cfg{
 
     ds("IDE").ds("TYP").de("SAD").addRule( new Rule() {
       public void apply(KernelEvent e) {
-      	DataField d = e.getDataField();
     		configDialog.dispose();
     	} } , KernelEventConstants.DATA_VERIFY );
 
@@ -1442,18 +1437,18 @@ public class VP_SadFields extends MyElfVisualPage implements C_Cfg{
   private String tooltipPrepare( int value, int type){
   	if(type == 0){
 	  	if (value == 0)
-	  		return new String("Mandatory Field");
+	  		return "Mandatory Field";
 	  	else if (value == 1)
-	  		return new String("Optional Field");
+	  		return "Optional Field";
 	  	else
-	  		return new String("Prohibited Field");
+	  		return "Prohibited Field";
   	}else{
 	  	if( value == 0)
-	  		return new String("OFF");
+	  		return "OFF";
 	  	else if (value == 1)
-	  		return new String("ON");
+	  		return "ON";
 	  	else
-	  		return new String("WARNING");
+	  		return "WARNING";
   	}
   }
 }

@@ -8,7 +8,6 @@ import so.i18n.IntlObj;
 import so.kernel.client.DesktopMain;
 import so.kernel.core.DataSet;
 import so.kernel.core.Document;
-import so.kernel.core.KNumberedSubDataSet;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.Rule;
 import so.kernel.core.events.PrepareDocumentToSendEvent;
@@ -41,11 +40,6 @@ public class R_ConfirmExport extends Rule implements C_Cfg{
 		  }
 		  else
 		      set.ds("normal").de("PRP").setInteger(getConfirm(e,source.de("LOC").getString("")));
-	      
-	      KNumberedSubDataSet itm_sds=(KNumberedSubDataSet)source.ds("SADF");
-
-	      byte[] bytesSad=null;
-	      int[][] confSad=null;
 	}
 	
 

@@ -3,7 +3,6 @@ package un.asycfg.configurator.client.rules;
 import so.i18n.IntlObj;
 import so.kernel.client.VisualPage;
 import so.kernel.core.Document;
-import so.kernel.core.KNumberedSubDataSet;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.Rule;
 import so.kernel.core.events.client.GUIPageGainFocusEvent;
@@ -41,8 +40,6 @@ public class R_ManageOfficeVisualEvents extends Rule implements C_Cfg {
 		{
 			doc.setVisibleOperationEvent(1035, true);
 			doc.setVisibleOperationEvent(1037, true);
-			
-			KNumberedSubDataSet sad_sds=(KNumberedSubDataSet)doc.ds("SADF");
 			VP_SadFields vp_sad = ((VP_SadFields) vp);
 			if((vp_sad).getPageNumber() > 2 ){				
 				doc.setEnabledOperationEvent(1037, true);

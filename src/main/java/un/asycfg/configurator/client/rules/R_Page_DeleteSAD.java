@@ -8,7 +8,6 @@ import so.kernel.client.KVisualDynamicForm;
 import so.kernel.client.KVisualPage;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.Rule;
-import so.kernel.core.SubDataSet;
 import so.swing.KOptionPane;
 import so.util.DebugOutput;
 
@@ -42,7 +41,6 @@ public class R_Page_DeleteSAD extends Rule implements C_Cfg
 	    	    
 	    KVisualDynamicForm vf=(KVisualDynamicForm)vd.getSelectedForm();
 	    KVisualPage vp=(KVisualPage)vf.getSelectedPage();		
-		SubDataSet itmVector= (SubDataSet)cfg.ds("SADF");
 		String name="";
 			
 			DS_SAD decl=(DS_SAD)vp.getAttachedDataSet();
