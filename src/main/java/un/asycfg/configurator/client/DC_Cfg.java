@@ -68,8 +68,8 @@ public class DC_Cfg extends ClientDocument implements C_Cfg {
 		doc.addRule(new R_ChkLanguage(vd, doc), KernelEventConstants.GUI_DOCUMENT_INIT);
 
 		//		sad detail indentification = label title
-		R_ChkConfName ddss=new R_ChkConfName(doc);
-		doc.ds("SAD").ds("IDE").de("TIT").addRule(ddss,KernelEventConstants.DATA_VERIFY);
+		R_ChkConfName chkConfName=new R_ChkConfName(doc);
+		doc.ds("SAD").ds("IDE").de("TIT").addRule(chkConfName,KernelEventConstants.DATA_VERIFY);
 	}
 
 

@@ -52,25 +52,25 @@ public class VP_Sad extends AWVisualTemplate implements C_Cfg {
 	private transient JCheckBox Fld_AskAssRerouting = new JCheckBox();
 
 	//Transit cfg Table
-	private transient JCheckBox Fld_1 = new JCheckBox();
-	private transient JCheckBox Fld_2 = new JCheckBox();
-	private transient ElfField Fld_3 = elfFieldPool.getElfField();
+	private transient JCheckBox Fld_TrsGtyAcc = new JCheckBox();
+	private transient JCheckBox Fld_TrsGtyDep = new JCheckBox();
+	private transient ElfField Fld_TrsGtyDes = elfFieldPool.getElfField();
 	private transient JCheckBox Fld_T1_manCapt = new JCheckBox();
 	private transient JCheckBox Fld_T1_StdGar = new JCheckBox();
 	private transient JCheckBox Fld_T1_CustVal = new JCheckBox();
 
 	//Warehousing cfg Table
-	private transient JCheckBox Fld_4 = new JCheckBox();
-	private transient JCheckBox Fld_5 = new JCheckBox();
+	private transient JCheckBox Fld_WhsGtyAcc = new JCheckBox();
+	private transient JCheckBox Fld_WhsGtyDec = new JCheckBox();
 
 	private transient JCheckBox Fld_ReleaseOrder = new JCheckBox();
 
 	//Write off Table
-	private transient ElfField Fld_wof1 = elfFieldPool.getElfField();
-	private transient ElfField Fld_wof2 = elfFieldPool.getElfField();
-	private transient ElfField Fld_wof3 = elfFieldPool.getElfField();
-	private transient ElfField Fld_wof4 = elfFieldPool.getElfField();
-	private transient ElfField Fld_wof5 = elfFieldPool.getElfField();
+	private transient ElfField Fld_WofTpo = elfFieldPool.getElfField();
+	private transient ElfField Fld_WofPrc = elfFieldPool.getElfField();
+	private transient ElfField Fld_WofReq = elfFieldPool.getElfField();
+	private transient ElfField Fld_WofDec = elfFieldPool.getElfField();
+	private transient ElfField Fld_WofCmp = elfFieldPool.getElfField();
 
 	private transient ElfField Fld_wof1_wde = elfFieldPool.getElfField();
 	private transient ElfField Fld_wof2_wde = elfFieldPool.getElfField();
@@ -178,16 +178,16 @@ public class VP_Sad extends AWVisualTemplate implements C_Cfg {
 		add(textX, 660 + lineOffSet, 880, 20, lng("Use of warehousing guarantee accounts"));
 		add(textX, 680 + lineOffSet, 880, 20, lng("Use of declarant accounts in warehousing bonds management"));
 
-		add((fieldX * 2) + 10, 485 + lineOffSet, fieldWidht, 20, Fld_1, lng(""));
-		add((fieldX * 2) + 10, 505 + lineOffSet, fieldWidht, 20, Fld_2, lng(""));
-		add(fieldX * 2 - 90, 525 + lineOffSet, 120, 18, Fld_3,
+		add((fieldX * 2) + 10, 485 + lineOffSet, fieldWidht, 20, Fld_TrsGtyAcc, lng(""));
+		add((fieldX * 2) + 10, 505 + lineOffSet, fieldWidht, 20, Fld_TrsGtyDep, lng(""));
+		add(fieldX * 2 - 90, 525 + lineOffSet, 120, 18, Fld_TrsGtyDes,
 				lng("Destination office, Increase transit account balance at departure if manifest is written-off"));
 		add((fieldX * 2) + 10, 545 + lineOffSet, fieldWidht, 20, Fld_T1_manCapt, lng(""));
 		add((fieldX * 2) + 10, 565 + lineOffSet, fieldWidht, 20, Fld_T1_StdGar, lng(""));
 		add((fieldX * 2) + 10, 585 + lineOffSet, fieldWidht, 20, Fld_T1_CustVal, lng(""));
 
-		add((fieldX * 2) + 10, 660 + lineOffSet, fieldWidht, 20, Fld_4, lng(""));
-		add((fieldX * 2) + 10, 680 + lineOffSet, fieldWidht, 20, Fld_5, lng(""));
+		add((fieldX * 2) + 10, 660 + lineOffSet, fieldWidht, 20, Fld_WhsGtyAcc, lng(""));
+		add((fieldX * 2) + 10, 680 + lineOffSet, fieldWidht, 20, Fld_WhsGtyDec, lng(""));
 
 		//Write-off of previous declarations
 
@@ -201,14 +201,14 @@ public class VP_Sad extends AWVisualTemplate implements C_Cfg {
 		add(textX, 815 + lineOffSet, 692, 20, lng("List of declarants for which the previous document is not requested by the system"));
 		add(textX, 835 + lineOffSet, 692, 20, lng("List of companies for which the previous document is not requested by the system"));
 
-		add(778, 755 + lineOffSet, 220, 18, Fld_wof1,
+		add(778, 755 + lineOffSet, 220, 18, Fld_WofTpo,
 				lng("Previous procedures codes for which a previous document will be requested for write-off (Inwards/Outward processing)"));
-		add(778, 775 + lineOffSet, 220, 18, Fld_wof2,
+		add(778, 775 + lineOffSet, 220, 18, Fld_WofPrc,
 				lng("Previous procedures codes for which a previous document will be requested for write-off"));
-		add(778, 795 + lineOffSet, 220, 18, Fld_wof3,
+		add(778, 795 + lineOffSet, 220, 18, Fld_WofReq,
 				lng("Requested procedures codes for which a previous document will be created for subsequent write-off"));
-		add(778, 815 + lineOffSet, 220, 18, Fld_wof4, lng("List of declarants for which the previous document is not requested by the system"));
-		add(778, 835 + lineOffSet, 220, 18, Fld_wof5, lng("List of companies for which the previous document is not requested by the system"));
+		add(778, 815 + lineOffSet, 220, 18, Fld_WofDec, lng("List of declarants for which the previous document is not requested by the system"));
+		add(778, 835 + lineOffSet, 220, 18, Fld_WofCmp, lng("List of companies for which the previous document is not requested by the system"));
 
 		//Eurotrace
 		addTitledBorder(10, 880 + lineOffSet, 1000, 100, lng("Eurotrace Data"));
@@ -266,23 +266,23 @@ public class VP_Sad extends AWVisualTemplate implements C_Cfg {
 		addFacetCheck(Fld_BlkBook, doc.ds("SAD").ds("IDE").de("BBK"));
 
 		//Transit cfg Table
-		addFacetCheck(Fld_1, doc.ds("SAD").ds("GTY").ds("TRS").de("ACC"));
-		addFacetCheck(Fld_2, doc.ds("SAD").ds("GTY").ds("TRS").de("DEP"));
-		addFacetChoice(Fld_3, doc.ds("SAD").ds("GTY").ds("TRS").de("DES"), choice);
+		addFacetCheck(Fld_TrsGtyAcc, doc.ds("SAD").ds("GTY").ds("TRS").de("ACC"));
+		addFacetCheck(Fld_TrsGtyDep, doc.ds("SAD").ds("GTY").ds("TRS").de("DEP"));
+		addFacetChoice(Fld_TrsGtyDes, doc.ds("SAD").ds("GTY").ds("TRS").de("DES"), choice);
 		addFacetCheck(Fld_T1_manCapt, doc.ds("SAD").ds("GTY").ds("TRS").de("TMC"));
 		addFacetCheck(Fld_T1_StdGar, doc.ds("SAD").ds("GTY").ds("TRS").de("IND"));
 		addFacetCheck(Fld_T1_CustVal, doc.ds("SAD").ds("GTY").ds("TRS").de("FVA"));
 
 		//Warehousing cfg Table
-		addFacetCheck(Fld_4, doc.ds("SAD").ds("GTY").ds("WHS").de("ACC"));
-		addFacetCheck(Fld_5, doc.ds("SAD").ds("GTY").ds("WHS").de("DEC"));
+		addFacetCheck(Fld_WhsGtyAcc, doc.ds("SAD").ds("GTY").ds("WHS").de("ACC"));
+		addFacetCheck(Fld_WhsGtyDec, doc.ds("SAD").ds("GTY").ds("WHS").de("DEC"));
 
 		//Write off Table
-		addFacetText(Fld_wof1, doc.ds("SAD").ds("WOF").de("TPO"), "AN100");
-		addFacetText(Fld_wof2, doc.ds("SAD").ds("WOF").de("PRC"), "AN100");
-		addFacetText(Fld_wof3, doc.ds("SAD").ds("WOF").de("REQ"), "AN100");
-		addFacetText(Fld_wof4, doc.ds("SAD").ds("WOF").de("DEC"), "AN100");
-		addFacetText(Fld_wof5, doc.ds("SAD").ds("WOF").de("CMP"), "AN100");
+		addFacetText(Fld_WofTpo, doc.ds("SAD").ds("WOF").de("TPO"), "AN100");
+		addFacetText(Fld_WofPrc, doc.ds("SAD").ds("WOF").de("PRC"), "AN100");
+		addFacetText(Fld_WofReq, doc.ds("SAD").ds("WOF").de("REQ"), "AN100");
+		addFacetText(Fld_WofDec, doc.ds("SAD").ds("WOF").de("DEC"), "AN100");
+		addFacetText(Fld_WofCmp, doc.ds("SAD").ds("WOF").de("CMP"), "AN100");
 
 		EUROTRACE_DATA_FILE.setEnabled(false);
 		addFacetCheck(EUROTRACE_DATA_EXTRACTION, doc.ds("SAD").ds("ETDS").de("ETE"));
