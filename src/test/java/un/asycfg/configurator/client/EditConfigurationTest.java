@@ -25,7 +25,7 @@ import so.kernel.core.KernelEvent;
 import un.asycfg.configurator.CfgTestSupport;
 import un.asycfg.configurator.D_Cfg;
 
-/** Editing a new configuration: national standards, office groups, standards pages (issue 3). */
+/** Editing a new configuration: national standards, office groups, standards pages. */
 public class EditConfigurationTest
 {
 	private ClientDocument cd;

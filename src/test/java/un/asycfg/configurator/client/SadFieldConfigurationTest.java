@@ -33,7 +33,7 @@ import un.asycfg.configurator.CfgTestSupport;
 import un.asycfg.configurator.D_Cfg;
 import un.asycfg.configurator.client.rules.ConfigDialog;
 
-/** SAD models, their configuration and the field configuration dialog (issue 4). */
+/** SAD models, their configuration and the field configuration dialog. */
 public class SadFieldConfigurationTest
 {
 	private ClientDocument cd;

@@ -27,7 +27,7 @@ import un.asycfg.configurator.CfgTestSupport;
 import un.asycfg.configurator.D_Cfg;
 import un.asycfg.configurator.client.rules.ConfigDialog;
 
-/** Verify, store on the server stand-in and reopen (issue 5). */
+/** Verify, store on the server stand-in and reopen. */
 public class StoreConfigurationTest
 {
 	@Rule
