@@ -233,12 +233,14 @@ public class ConfigDialog extends JDialog  {
 		}
 		JComboBox  	combo  = null;
 		JLabel    lb=null;
+		// rows before the controls: status rows of both flows for a SAD field, one row otherwise
+		final int nbOut = data.getSubDocument() != null ? 2 : 1;
 		ActionListener actionListener = new ActionListener() {
 		      public void actionPerformed(ActionEvent e) {
 		    	  JComboBox jcombo = (JComboBox) e.getSource();
 		    	  for(int i = 0 ; i < allCombox.size(); i++) {
 		    		  if (jcombo == (JComboBox)allCombox.get(i))
-		    			  jComboChanged(jcombo.getSelectedIndex(), i + (data.getSubDocument() != null ? 2 : 1));
+		    			  jComboChanged(jcombo.getSelectedIndex(), i + nbOut);
 		    	  }
 		      }
 		    };
@@ -246,12 +248,6 @@ public class ConfigDialog extends JDialog  {
 			 combo = (JComboBox)allCombox.get(i);
 			 lb = (JLabel) allLabels.get(i);
 			 for (ActionListener l : combo.getActionListeners()) combo.removeActionListener(l);
-			 int nbOut =0;
-			 if(data.getSubDocument()!= null) {
-			  nbOut =2;
-			 } else {
-				 nbOut =1;
-			 }
 			if (i < dataContent.length-nbOut) {
 			 val = Integer.parseInt(dataContent[i+nbOut][1],10);
 			 int expImp =0;
